@@ -16,7 +16,7 @@ import play.api.libs.json.JsValue
 
 import play.api.libs.json.Json.toJson
 import utils.CommonReadUtil._
-import utils.ErrorUtil.getJsonError
+import utils.MaterielUtils.getJsonError
 
 class MonitoredMaterielController @Inject()(logUtil: LogUtil, centralSituationDao: CentralSituationDao, sensorSituationDao: SensorSituationDao,
     powerSupplySituationDao: PowerSupplySituationDao, telecomSituationDao: TelecomSituationDao, simSituationDao: SimSituationDao,

@@ -4,7 +4,7 @@ import fr.aquasys.daeau.materiel.domain.model.events._
 import fr.aquasys.daeau.materiel.domain.model.events.input.{MaterielEventInput, MaterielEventTypeInput}
 import fr.aquasys.daeau.materiel.itf.events.{MaterielEventDao, MaterielEventTypeDao}
 import fr.aquasys.rabbitmq.util.LogUtil
-import fr.aquasys.utils.CommonReadUtil._
+import utils.CommonReadUtil._
 import javax.inject.Inject
 import play.api.libs.functional.syntax._
 import play.api.libs.json.{JsPath, JsValue, Json, Reads}

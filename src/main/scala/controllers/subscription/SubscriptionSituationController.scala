@@ -6,7 +6,7 @@ import fr.aquasys.daeau.materiel.domain.model.subscription.{SubscriptionSituatio
 import fr.aquasys.daeau.materiel.domain.model.subscription.SubscriptionSituation._
 import fr.aquasys.daeau.materiel.domain.model.subscription.Subscription._
 import fr.aquasys.daeau.materiel.itf.subscription.SubscriptionSituationDao
-import fr.aquasys.utils.CommonReadUtil
+import utils.CommonReadUtil
 import play.api.libs.json.{JsValue, Json}
 import utils.MaterielUtils
 

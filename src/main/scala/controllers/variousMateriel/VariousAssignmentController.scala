@@ -2,6 +2,7 @@ package controllers.variousMateriel
 
 import fr.aquasys.daeau.materiel.domain.model.variousMateriel.VariousSituation._
 import fr.aquasys.daeau.materiel.itf.variousMateriel.assignment._
+import dao.itf.variousMateriel.assignment.VariousInstallationAssignmentDao
 import fr.aquasys.rabbitmq.util.LogUtil
 import play.api.libs.json.{JsValue, Json}
 import utils.MaterielUtils

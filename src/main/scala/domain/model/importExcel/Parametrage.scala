@@ -1,5 +1,6 @@
 package domain.model.importExcel
 
+import ai.x.play.json.Encoders.encoder
 import ai.x.play.json.Jsonx
 import anorm.SqlParser._
 import anorm._

@@ -1,7 +1,7 @@
 package domain.model.importExcel
 
 import ai.x.play.json.Jsonx
-import ai.x.play.json.Encodings.defaultEncoding
+import ai.x.play.json.Encoders.encoder
 import fr.aquasys.utils.DateTimeFormatUtil
 import org.joda.time.DateTime
 import play.api.libs.json._

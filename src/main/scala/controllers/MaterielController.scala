@@ -1,0 +1,113 @@
+package controllers
+
+import controllers.counter.CounterController
+import controllers.events.MaterielEventsController
+import controllers.subscription.SubscriptionSituationController
+import controllers.variousMateriel.VariousAssignmentController
+import controllers.variousMateriel.VariousMaterielController
+import controllers.variousMateriel.VariousSituationController
+import fr.aquasys.rabbitmq.api.RabbitMQ
+import javax.inject.Inject
+
+/**
+ * Registers every controller handler on the broker under materiel.<controller>.<handler>.
+ */
+class MaterielController @Inject()(rabbitMQ: RabbitMQ,
+                                   materielCampaignController: MaterielCampaignController,
+                                   materielEventController: MaterielEventController,
+                                   materielSettingController: MaterielSettingController,
+                                   materielStationController: MaterielStationController,
+                                   monitoredMaterielController: MonitoredMaterielController,
+                                   providerController: ProviderController,
+                                   counterController: CounterController,
+                                   materielEventsController: MaterielEventsController,
+                                   subscriptionSituationController: SubscriptionSituationController,
+                                   variousAssignmentController: VariousAssignmentController,
+                                   variousMaterielController: VariousMaterielController,
+                                   variousSituationController: VariousSituationController) {
+  rabbitMQ.rpc("materiel.materielCampaign.getCampaignMateriels", materielCampaignController.getCampaignMateriels)
+  rabbitMQ.rpc("materiel.materielEvent.getMaterielByPiezometerEvent", materielEventController.getMaterielByPiezometerEvent)
+  rabbitMQ.rpc("materiel.materielSetting.getAll", materielSettingController.getAll)
+  rabbitMQ.rpc("materiel.materielSetting.get", materielSettingController.get)
+  rabbitMQ.rpc("materiel.materielSetting.getType", materielSettingController.getType)
+  rabbitMQ.rpc("materiel.materielSetting.getAllMatType", materielSettingController.getAllMatType)
+  rabbitMQ.rpc("materiel.materielSetting.createMatType", materielSettingController.createMatType)
+  rabbitMQ.rpc("materiel.materielSetting.updateMatType", materielSettingController.updateMatType)
+  rabbitMQ.rpc("materiel.materielSetting.updateType", materielSettingController.updateType)
+  rabbitMQ.rpc("materiel.materielSetting.getAllSettingRule", materielSettingController.getAllSettingRule)
+  rabbitMQ.rpc("materiel.materielSetting.createAllSettingRule", materielSettingController.createAllSettingRule)
+  rabbitMQ.rpc("materiel.materielStation.getMaterielsByPiezometers", materielStationController.getMaterielsByPiezometers)
+  rabbitMQ.rpc("materiel.materielStation.getMaterielsByQualitometers", materielStationController.getMaterielsByQualitometers)
+  rabbitMQ.rpc("materiel.materielStation.getMaterielsByHydrologicalStation", materielStationController.getMaterielsByHydrologicalStation)
+  rabbitMQ.rpc("materiel.materielStation.getMaterielsByPluviometers", materielStationController.getMaterielsByPluviometers)
+  rabbitMQ.rpc("materiel.materielStation.getMaterielsByInstallations", materielStationController.getMaterielsByInstallations)
+  rabbitMQ.rpc("materiel.materielStation.getKeys", materielStationController.getKeys)
+  rabbitMQ.rpc("materiel.monitoredMateriel.getMaintenanceMateriel", monitoredMaterielController.getMaintenanceMateriel)
+  rabbitMQ.rpc("materiel.monitoredMateriel.getMonitoredMateriel", monitoredMaterielController.getMonitoredMateriel)
+  rabbitMQ.rpc("materiel.provider.getAll", providerController.getAll)
+  rabbitMQ.rpc("materiel.provider.get", providerController.get)
+  rabbitMQ.rpc("materiel.counter.getAll", counterController.getAll)
+  rabbitMQ.rpc("materiel.materielEvents.getAllEvents", materielEventsController.getAllEvents)
+  rabbitMQ.rpc("materiel.materielEvents.getEventsByMaterielId", materielEventsController.getEventsByMaterielId)
+  rabbitMQ.rpc("materiel.materielEvents.getEventsByExploitationId", materielEventsController.getEventsByExploitationId)
+  rabbitMQ.rpc("materiel.materielEvents.createEvent", materielEventsController.createEvent)
+  rabbitMQ.rpc("materiel.materielEvents.updateEvent", materielEventsController.updateEvent)
+  rabbitMQ.rpc("materiel.materielEvents.deleteEvent", materielEventsController.deleteEvent)
+  rabbitMQ.rpc("materiel.materielEvents.deleteEventsByMaterielId", materielEventsController.deleteEventsByMaterielId)
+  rabbitMQ.rpc("materiel.materielEvents.getAllEventsTypes", materielEventsController.getAllEventsTypes)
+  rabbitMQ.rpc("materiel.materielEvents.getEventsType", materielEventsController.getEventsType)
+  rabbitMQ.rpc("materiel.materielEvents.createEventsType", materielEventsController.createEventsType)
+  rabbitMQ.rpc("materiel.materielEvents.updateEventsType", materielEventsController.updateEventsType)
+  rabbitMQ.rpc("materiel.materielEvents.deleteEventsType", materielEventsController.deleteEventsType)
+  rabbitMQ.rpc("materiel.subscriptionSituation.getAllSubscriptionLastSituation", subscriptionSituationController.getAllSubscriptionLastSituation)
+  rabbitMQ.rpc("materiel.subscriptionSituation.getSubscriptionSituations", subscriptionSituationController.getSubscriptionSituations)
+  rabbitMQ.rpc("materiel.subscriptionSituation.createSubscriptionSituation", subscriptionSituationController.createSubscriptionSituation)
+  rabbitMQ.rpc("materiel.subscriptionSituation.updateSubscriptionSituation", subscriptionSituationController.updateSubscriptionSituation)
+  rabbitMQ.rpc("materiel.subscriptionSituation.deleteSubscriptionSituation", subscriptionSituationController.deleteSubscriptionSituation)
+  rabbitMQ.rpc("materiel.subscriptionSituation.getSubscriptionSituationByEvent", subscriptionSituationController.getSubscriptionSituationByEvent)
+  rabbitMQ.rpc("materiel.variousAssignment.getVariousAssignmentHydrometries", variousAssignmentController.getVariousAssignmentHydrometries)
+  rabbitMQ.rpc("materiel.variousAssignment.getVariousAssignmentHydrometry", variousAssignmentController.getVariousAssignmentHydrometry)
+  rabbitMQ.rpc("materiel.variousAssignment.getHydrometryVariousAssignments", variousAssignmentController.getHydrometryVariousAssignments)
+  rabbitMQ.rpc("materiel.variousAssignment.getHydrometryVariousAssignment", variousAssignmentController.getHydrometryVariousAssignment)
+  rabbitMQ.rpc("materiel.variousAssignment.getVariousAssignmentPiezometers", variousAssignmentController.getVariousAssignmentPiezometers)
+  rabbitMQ.rpc("materiel.variousAssignment.getVariousAssignmentPiezometer", variousAssignmentController.getVariousAssignmentPiezometer)
+  rabbitMQ.rpc("materiel.variousAssignment.getPiezometerVariousAssignments", variousAssignmentController.getPiezometerVariousAssignments)
+  rabbitMQ.rpc("materiel.variousAssignment.getPiezometerVariousAssignment", variousAssignmentController.getPiezometerVariousAssignment)
+  rabbitMQ.rpc("materiel.variousAssignment.getVariousAssignmentPluviometers", variousAssignmentController.getVariousAssignmentPluviometers)
+  rabbitMQ.rpc("materiel.variousAssignment.getVariousAssignmentPluviometer", variousAssignmentController.getVariousAssignmentPluviometer)
+  rabbitMQ.rpc("materiel.variousAssignment.getPluviometerVariousAssignments", variousAssignmentController.getPluviometerVariousAssignments)
+  rabbitMQ.rpc("materiel.variousAssignment.getPluviometerVariousAssignment", variousAssignmentController.getPluviometerVariousAssignment)
+  rabbitMQ.rpc("materiel.variousAssignment.getVariousAssignmentQualitometers", variousAssignmentController.getVariousAssignmentQualitometers)
+  rabbitMQ.rpc("materiel.variousAssignment.getVariousAssignmentQualitometer", variousAssignmentController.getVariousAssignmentQualitometer)
+  rabbitMQ.rpc("materiel.variousAssignment.getQualitometerVariousAssignments", variousAssignmentController.getQualitometerVariousAssignments)
+  rabbitMQ.rpc("materiel.variousAssignment.getQualitometerVariousAssignment", variousAssignmentController.getQualitometerVariousAssignment)
+  rabbitMQ.rpc("materiel.variousAssignment.getVariousAssignmentInstallations", variousAssignmentController.getVariousAssignmentInstallations)
+  rabbitMQ.rpc("materiel.variousAssignment.getVariousAssignmentInstallation", variousAssignmentController.getVariousAssignmentInstallation)
+  rabbitMQ.rpc("materiel.variousAssignment.getInstallationVariousAssignments", variousAssignmentController.getInstallationVariousAssignments)
+  rabbitMQ.rpc("materiel.variousAssignment.getInstallationVariousAssignment", variousAssignmentController.getInstallationVariousAssignment)
+  rabbitMQ.rpc("materiel.variousMateriel.getAllVariousMateriels", variousMaterielController.getAllVariousMateriels)
+  rabbitMQ.rpc("materiel.variousMateriel.getAllMaterielFromType", variousMaterielController.getAllMaterielFromType)
+  rabbitMQ.rpc("materiel.variousMateriel.getVariousMateriel", variousMaterielController.getVariousMateriel)
+  rabbitMQ.rpc("materiel.variousMateriel.getTypes", variousMaterielController.getTypes)
+  rabbitMQ.rpc("materiel.variousMateriel.getType", variousMaterielController.getType)
+  rabbitMQ.rpc("materiel.variousMateriel.deleteType", variousMaterielController.deleteType)
+  rabbitMQ.rpc("materiel.variousMateriel.updateType", variousMaterielController.updateType)
+  rabbitMQ.rpc("materiel.variousMateriel.createType", variousMaterielController.createType)
+  rabbitMQ.rpc("materiel.variousMateriel.createVariousMateriel", variousMaterielController.createVariousMateriel)
+  rabbitMQ.rpc("materiel.variousMateriel.updateVariousMateriel", variousMaterielController.updateVariousMateriel)
+  rabbitMQ.rpc("materiel.variousMateriel.deleteVariousMateriel", variousMaterielController.deleteVariousMateriel)
+  rabbitMQ.rpc("materiel.variousMateriel.getExploitationPumps", variousMaterielController.getExploitationPumps)
+  rabbitMQ.rpc("materiel.variousMateriel.getExploitationCounters", variousMaterielController.getExploitationCounters)
+  rabbitMQ.rpc("materiel.variousMateriel.getExploitationVariousMats", variousMaterielController.getExploitationVariousMats)
+  rabbitMQ.rpc("materiel.variousMateriel.getExploitationLastSituation", variousMaterielController.getExploitationLastSituation)
+  rabbitMQ.rpc("materiel.variousSituation.getVariousSituations", variousSituationController.getVariousSituations)
+  rabbitMQ.rpc("materiel.variousSituation.getVariousSituation", variousSituationController.getVariousSituation)
+  rabbitMQ.rpc("materiel.variousSituation.getVariousSituationByEvent", variousSituationController.getVariousSituationByEvent)
+  rabbitMQ.rpc("materiel.variousSituation.getLastVariousSituation", variousSituationController.getLastVariousSituation)
+  rabbitMQ.rpc("materiel.variousSituation.getLastVariousSituationByVarious", variousSituationController.getLastVariousSituationByVarious)
+  rabbitMQ.rpc("materiel.variousSituation.getAllVariousLastSituation", variousSituationController.getAllVariousLastSituation)
+  rabbitMQ.rpc("materiel.variousSituation.createVariousSituation", variousSituationController.createVariousSituation)
+  rabbitMQ.rpc("materiel.variousSituation.createAllVariousSituation", variousSituationController.createAllVariousSituation)
+  rabbitMQ.rpc("materiel.variousSituation.updateVariousSituation", variousSituationController.updateVariousSituation)
+  rabbitMQ.rpc("materiel.variousSituation.deleteVariousSituation", variousSituationController.deleteVariousSituation)
+}
