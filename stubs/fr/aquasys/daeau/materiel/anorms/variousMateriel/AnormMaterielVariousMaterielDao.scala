@@ -4,6 +4,7 @@ package fr.aquasys.daeau.materiel.anorms.variousMateriel
 
 import anorm._
 import anorm.JodaParameterMetaData._
+import fr.aquasys.daeau.materiel.anorms.MaterielSql
 import fr.aquasys.daeau.materiel.domain.Input.VariousMaterielInput
 import fr.aquasys.daeau.materiel.domain.model.variousMateriel.VariousMateriel
 import fr.aquasys.daeau.materiel.domain.output.{VariousMaterielWithAssociationOutput => Output}
@@ -46,10 +47,7 @@ class AnormMaterielVariousMaterielDao @Inject()(database: Database) extends Mate
   }
 
   override def getAllVariousMaterielByEvent(eventId: Int, date: DateTime): Seq[VariousMateriel] = database.withConnection { implicit c =>
-    SQL"""select distinct m.* from mat_divers m join mat_divers_situations s on s.id = m.iddivers
-      join piezometres_evenements e on e.codepiezometre = s.codesite where e.codeevenement = $eventId
-      and s.typesite = 1 and s.dtesituation <= $date and (s.dtefin is null or s.dtefin > $date)
-      order by m.iddivers""".as(VariousMateriel.parser.*)
+    MaterielSql.byEvent("mat_divers", "iddivers", eventId, date, Some("id")).as(VariousMateriel.parser.*)
   }
 
   override def createVariousMateriel(i: VariousMaterielInput): (Int, Int) = database.withConnection { implicit c =>
