@@ -33,6 +33,7 @@ class SubscriptionSituationTest {
     assertEquals(("x", "sub"), ((updated \ "comment").as[String], (updated \ "updateLogin").as[String]))
     assertEquals(404, (rpc("updateSubscriptionSituation", first ++ Json.obj("id" -> (c + 1))) \ "error").as[Int])
     assertEquals(1, (rpc("deleteSubscriptionSituation", Json.obj("id" -> a)) \ "delete").as[Int])
+    assertEquals(404, (rpc("deleteSubscriptionSituation", Json.obj("id" -> a)) \ "error").as[Int])
     assertEquals(Set(b), ids("getSubscriptionSituations", Json.obj("id" -> 1)))
     assertEquals(0, Service.database.withConnection { implicit c =>
       SQL"select count(*) from mat_sim_situations".as(SqlParser.scalar[Int].single)

@@ -90,9 +90,13 @@ class SubscriptionSituationController @Inject()(logUtil: LogUtil, subscriptionSi
         MaterielUtils.getJsonError(logUtil, error.toString())
       },
       id => { //Valid message
-        val subscriptionSituation = subscriptionSituationDao.get(id).get
-        val result = subscriptionSituationDao.deleteWithLinkedSimSituation(id, subscriptionSituation)
-        Json.obj("update" -> 0, "insert" -> 0, "delete" -> result).toString()
+        subscriptionSituationDao.get(id) match {
+          case Some(subscriptionSituation) =>
+            val result = subscriptionSituationDao.deleteWithLinkedSimSituation(id, subscriptionSituation)
+            Json.obj("update" -> 0, "insert" -> 0, "delete" -> result).toString()
+          case None =>
+            MaterielUtils.getJsonError(logUtil, "Subscription situation not found", 404)
+        }
       }
     )
   }

@@ -61,7 +61,7 @@ object EquipmentToInsert {
       equipmentInput.updateDate,
       equipmentInput.updateLogin,
       equipmentInput.simIntegrated,
-      equipmentInput.networkCode.map(_.toInt),
+      equipmentInput.networkCode.flatMap(_.trim.toIntOption),
       equipmentInput.reference,
       equipmentInput.supplyDuration,
       equipmentInput.manufacturerId,
