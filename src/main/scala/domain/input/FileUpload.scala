@@ -7,8 +7,5 @@ import play.api.libs.json.Format
 case class FileUpload(name: String, content: String)
 
 object FileUpload {
-  /**
-   * Format both parses and writes JSON, despite the Writes-style name.
-   */
-  implicit val pictureOutputWrites: Format[FileUpload] = Jsonx.formatCaseClass[FileUpload]
+  implicit val fileUploadFormat: Format[FileUpload] = Jsonx.formatCaseClass[FileUpload]
 }

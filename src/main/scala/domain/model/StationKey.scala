@@ -12,7 +12,7 @@ case class StationKey(
                        name: Option[String] = None,
                        provider: Option[Double] = None,
                        /**
-                        * Серийный номер станции
+                        * Serial number of the station
                         */
                        serialNumber: Option[String] = None) {
 }

@@ -20,5 +20,5 @@ object MaterielFilter {
   /**
    * Format covers both reading and writing JSON, so this single implicit serves both directions.
    */
-  implicit val jsonReads: Format[MaterielFilter] = Jsonx.formatCaseClass[MaterielFilter]
+  implicit val materielFilterFormat: Format[MaterielFilter] = Jsonx.formatCaseClass[MaterielFilter]
 }
