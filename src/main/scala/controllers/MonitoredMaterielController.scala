@@ -45,7 +45,7 @@ class MonitoredMaterielController @Inject()(logUtil: LogUtil, centralSituationDa
       monitoredVarious
     ).flatten
 
-    return toJson(result).toString()
+    toJson(result).toString()
   }
 
   def getMonitoredMateriel(message: JsValue, headers: Map[String, Any], module: String, user: String): String = {

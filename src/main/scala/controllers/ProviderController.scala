@@ -17,7 +17,7 @@ class ProviderController @Inject()(logUtil: LogUtil, providerDao: ProviderDao) {
   def get(message : JsValue, headers : Map[String, Any], module : String, user : String): String = {
     // The message must read as an integer provider id; a failed read returns the validation error
     // text.
-    return message.validate[Int](providerRead).fold(
+    message.validate[Int](providerRead).fold(
       error => getJsonError(logUtil, error.toString),
       id => {
         providerDao.get(id) match {

@@ -50,7 +50,7 @@ class SubscriptionSituationController @Inject()(logUtil: LogUtil, subscriptionSi
       subscriptionSituationInput => { //Valid message
         // The DAO returns a pair: the new row's id and the insert count, which are reported
         // separately in the reply.
-        val (id: Int, result: Int) = subscriptionSituationDao.create(subscriptionSituationInput, user)
+        val (id, result) = subscriptionSituationDao.create(subscriptionSituationInput, user)
         // Replies to writes share one shape of update, insert and delete counts, so callers parse
         // every write the same way.
         Json.obj("update" -> 0, "insert" -> result, "delete" -> 0, "id" -> id).toString()
@@ -68,7 +68,7 @@ class SubscriptionSituationController @Inject()(logUtil: LogUtil, subscriptionSi
         // The update runs only when a situation with this id exists; otherwise the reply is a 404
         // error and nothing is written.
         subscriptionSituationDao.get(idP) match {
-          case oldSubscriptionSituation: Some[SubscriptionSituationM] =>
+          case Some(_) =>
             val subscriptionSituationP = subscriptionSituationParam._2
             // The id comes from the message rather than the input body, so the stored record keeps
             // the key that was looked up.
@@ -107,7 +107,7 @@ class SubscriptionSituationController @Inject()(logUtil: LogUtil, subscriptionSi
         //Invalid message
         MaterielUtils.getJsonError(logUtil, error.toString())
       },
-      read => read match {
+      {
         // The event reads yield a triple of event id, station type and station id, passed on in
         // that order.
         case (eventId, stationType, stationId) =>

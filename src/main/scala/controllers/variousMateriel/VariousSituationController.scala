@@ -81,7 +81,7 @@ class VariousSituationController @Inject()(logUtil: LogUtil,
                                  headers: Map[String, Any],
                                  module: String,
                                  user: String): String = {
-    message.validate[(String)](CommonReadUtil.userReads).fold(
+    message.validate[String](CommonReadUtil.userReads).fold(
       error => {
         logUtil.error("Error validate entry for get all various situations : " + error.toString())
         Json.obj("error" -> 400).toString()
@@ -99,13 +99,13 @@ class VariousSituationController @Inject()(logUtil: LogUtil,
             val userHabilitations: Seq[UserHabilitation] = userHabilitationDao.getAll(userLogin)
             // site types the user may see entirely, from its "*_ALL" habilitations
             val typessite = new ListBuffer[Int]
-            if(userHabilitations.exists(_.habilitation.==("PIEZO_ALL"))) typessite += 1
-            if(userHabilitations.exists(_.habilitation.==("PLUVIO_ALL"))) typessite += 2
-            if(userHabilitations.exists(_.habilitation.==("QUALITO_ALL"))) typessite += 3
-            if(userHabilitations.exists(_.habilitation.==("HYDRO_ALL"))) typessite += 4
-            if(userHabilitations.exists(_.habilitation.==("PRODUCTION_ALL"))) typessite += 5
-            if(userHabilitations.exists(_.habilitation.==("DISTRIBUTION_ALL"))) typessite += 6
-            if(userHabilitations.exists(_.habilitation.==("INSTALLATION_ALL"))) typessite += 7
+            if(userHabilitations.exists(_.habilitation == "PIEZO_ALL")) typessite += 1
+            if(userHabilitations.exists(_.habilitation == "PLUVIO_ALL")) typessite += 2
+            if(userHabilitations.exists(_.habilitation == "QUALITO_ALL")) typessite += 3
+            if(userHabilitations.exists(_.habilitation == "HYDRO_ALL")) typessite += 4
+            if(userHabilitations.exists(_.habilitation == "PRODUCTION_ALL")) typessite += 5
+            if(userHabilitations.exists(_.habilitation == "DISTRIBUTION_ALL")) typessite += 6
+            if(userHabilitations.exists(_.habilitation == "INSTALLATION_ALL")) typessite += 7
 
             val situations = if (typessite.nonEmpty) {
               variousSituationDao.getAllAuthorizeLastSituationBySiteType(typessite.toSeq)
